@@ -190,6 +190,7 @@ public class TemplateEditorSession extends DefaultMdacSession {
             }
 
             templateActivateListener = new TemplateActivateListener();
+            Modelio.getInstance().addActivationListener(templateActivateListener);
 
             File templateEditor = mdac.getConfiguration().getModuleResourcesPath();
             // DocumentPublisher's resources are looked for next to this module's resources folder.
@@ -201,6 +202,7 @@ public class TemplateEditorSession extends DefaultMdacSession {
                         documentPublisher.getAbsolutePath());
 
             MetaclassLoader.getAllMetaclasses();
+            checkJDK();
         } catch (Exception e) {
         }
 

@@ -1,0 +1,6 @@
+/* Stand-in for the modeling host's API: a plain in-memory replacement, not the host. */
+package com.garvato.modelio.api.model;
+
+public interface ITransaction {
+    String getName();
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the modeling host's API: a plain in-memory replacement, not the host. */
+package com.garvato.modelio.api.model.uml.statik;
+
+public interface IArtifact extends INameSpace {
+}
