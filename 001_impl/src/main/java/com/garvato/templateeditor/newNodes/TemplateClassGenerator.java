@@ -220,10 +220,15 @@ class TemplateClassGenerator {
         }
     }
 
+    /** A method without body has no try: javac refuses a catch of what nothing in it throws. */
     private void append(String code, String methodName, StringBuilder body) {
         this.methods.append("\n    private void ").append(methodName)
-                .append("(IElement source, int index, int size, IterationContext context) throws TemplateNodeException {\n")
-                .append("        try {\n").append(body)
+                .append("(IElement source, int index, int size, IterationContext context) throws TemplateNodeException {\n");
+        if (body.length() == 0) {
+            this.methods.append("    }\n");
+            return;
+        }
+        this.methods.append("        try {\n").append(body)
                 .append("        } catch (TemplateNodeException e) { throw e; } catch (Exception e) {\n")
                 .append("            logger.debug(e);\n")
                 .append("            throw new TemplateNodeException(\"").append(code).append("\", ")
