@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -155,6 +156,7 @@ class TemplateClassGenerator {
         StringBuilder body = new StringBuilder();
         calls(body, "            ", "source", "index", "size", code, children);
         append(code, methodName, body);
+        nodes(code, children);
     }
 
     /** The method of one node, then those of its children. */
@@ -199,6 +201,7 @@ class TemplateClassGenerator {
                     .append("                activationContext.incrementProductionCount();\n");
         }
         append(code, "produce" + code, body);
+        nodes(code, node.getChildren());
     }
 
     /** Calls the children's methods; a call runs its procedure's method. */
@@ -213,6 +216,10 @@ class TemplateClassGenerator {
             body.append(indent).append("produce").append(method).append("(").append(source).append(", ")
                     .append(index).append(", ").append(size).append(", context);\n");
         }
+    }
+
+    /** The methods of the children that are not calls, after their parent's. */
+    private void nodes(String code, List<NodeInstance> children) {
         for (int i = 0; i < children.size(); i++) {
             if (!(children.get(i).getNodeType() instanceof NodeCallType)) {
                 node(code + "_" + (i + 1), children.get(i));
@@ -267,33 +274,39 @@ class TemplateClassGenerator {
      */
     static boolean compileToJar(String jdk, String className, String source, File jar) throws Exception {
         Path work = Files.createTempDirectory("template");
-        Path java = work.resolve("com/garvato/templates/" + className + ".java");
-        Files.createDirectories(java.getParent());
-        Files.write(java, source.getBytes(StandardCharsets.UTF_8));
-        Path classes = Files.createDirectories(work.resolve("classes"));
-        Set<String> classpath = new LinkedHashSet<String>();
-        for (Class<?> used : List.of(ITemplate.class, NodeInstance.class, Logger.class)) {
-            classpath.add(Paths.get(used.getProtectionDomain().getCodeSource().getLocation().toURI()).toString());
-        }
-        Process javac = new ProcessBuilder(new File(jdk, "bin/javac").getPath(), "-nowarn", "-encoding", "UTF-8",
-                "-d", classes.toString(), "-cp", String.join(File.pathSeparator, classpath), java.toString())
-                .redirectErrorStream(true).start();
-        ByteArrayOutputStream message = new ByteArrayOutputStream();
-        javac.getInputStream().transferTo(message);
-        if (javac.waitFor() != 0) {
-            LOGGER.error(message.toString());
-            return false;
-        }
-        Manifest manifest = new Manifest();
-        manifest.getMainAttributes().putValue("Manifest-Version", "1.0");
-        try (OutputStream file = new FileOutputStream(jar); JarOutputStream out = new JarOutputStream(file, manifest);
-                Stream<Path> files = Files.walk(classes)) {
-            for (Path path : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                out.putNextEntry(new JarEntry(classes.relativize(path).toString().replace(File.separatorChar, '/')));
-                Files.copy(path, out);
-                out.closeEntry();
+        try {
+            Path java = work.resolve("com/garvato/templates/" + className + ".java");
+            Files.createDirectories(java.getParent());
+            Files.write(java, source.getBytes(StandardCharsets.UTF_8));
+            Path classes = Files.createDirectories(work.resolve("classes"));
+            Set<String> classpath = new LinkedHashSet<String>();
+            for (Class<?> used : List.of(ITemplate.class, NodeInstance.class, Logger.class)) {
+                classpath.add(Paths.get(used.getProtectionDomain().getCodeSource().getLocation().toURI()).toString());
+            }
+            Process javac = new ProcessBuilder(new File(jdk, "bin/javac").getPath(), "-nowarn", "-encoding", "UTF-8",
+                    "-d", classes.toString(), "-cp", String.join(File.pathSeparator, classpath), java.toString())
+                    .redirectErrorStream(true).start();
+            ByteArrayOutputStream message = new ByteArrayOutputStream();
+            javac.getInputStream().transferTo(message);
+            if (javac.waitFor() != 0) {
+                LOGGER.error(message.toString());
+                return false;
+            }
+            Manifest manifest = new Manifest();
+            manifest.getMainAttributes().putValue("Manifest-Version", "1.0");
+            try (OutputStream file = new FileOutputStream(jar); JarOutputStream out = new JarOutputStream(file, manifest);
+                    Stream<Path> files = Files.walk(classes)) {
+                for (Path path : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                    out.putNextEntry(new JarEntry(classes.relativize(path).toString().replace(File.separatorChar, '/')));
+                    Files.copy(path, out);
+                    out.closeEntry();
+                }
+            }
+            return true;
+        } finally {
+            try (Stream<Path> files = Files.walk(work)) {
+                files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
             }
         }
-        return true;
     }
 }

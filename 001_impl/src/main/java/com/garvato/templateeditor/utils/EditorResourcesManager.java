@@ -32,10 +32,6 @@ public class EditorResourcesManager {
         this.ressources.put(name, value);
     }
 
-    public String getRessource(String name) {
-        return this.ressources.get(name);
-    }
-
     /** True when the folder holds bin/javac. */
     public boolean isValidJDK(String jdkPath) {
         return jdkPath != null && (new File(jdkPath, "bin/javac").isFile() || new File(jdkPath, "bin/javac.exe").isFile());

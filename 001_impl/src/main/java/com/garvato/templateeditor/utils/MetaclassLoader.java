@@ -15,6 +15,7 @@ import com.garvato.modelio.api.model.uml.statik.INameSpace;
 import com.garvato.modelio.api.model.uml.statik.IPackage;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -25,7 +26,7 @@ public class MetaclassLoader {
 
     public static synchronized Map<String, Class<? extends IElement>> getAllMetaclasses() {
         if (METACLASSES.isEmpty()) {
-            for (Class<? extends IElement> metaclass : java.util.List.of(IElement.class, IModelElement.class,
+            for (Class<? extends IElement> metaclass : List.of(IElement.class, IModelElement.class,
                     INameSpace.class, IPackage.class, IArtifact.class, IInterface.class, IBehavior.class,
                     IActivity.class, IStaticDiagram.class, INote.class, ITaggedValue.class, ITagParameter.class,
                     IDependency.class)) {

@@ -69,10 +69,6 @@ public class NodeInstance {
         this.parameters.put(name, value);
     }
 
-    public Object getParameter(String name) {
-        return this.parameters.get(name);
-    }
-
     /** The parameter as text; "" when it is not set. */
     public String getString(String name) {
         Object value = this.parameters.get(name);

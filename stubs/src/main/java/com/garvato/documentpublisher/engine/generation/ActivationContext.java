@@ -55,10 +55,6 @@ public class ActivationContext {
         this.productionCount++;
     }
 
-    public int getProductionCount() {
-        return this.productionCount;
-    }
-
     /** The document being written, or null when none is begun. */
     public HtmlDocumentWriter getWriter() {
         return this.writer;

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The elements being walked, innermost last, each with its named parameters. */
+/** The elements being walked, innermost last, each with its named parameters; nodes push and pop them. */
 public class IterationContext {
     private final IElement element;
     private final Map<String, Object> parameters = new HashMap<String, Object>();
@@ -27,21 +27,7 @@ public class IterationContext {
         this.stack.remove(this.stack.size() - 1);
     }
 
-    public IElement getCurrentElement() {
-        return this.stack.get(this.stack.size() - 1).element;
-    }
-
     public void setParameter(String name, Object value) {
         this.parameters.put(name, value);
-    }
-
-    /** The value from the innermost context that has the parameter, or null. */
-    public Object getParameter(String name) {
-        for (int i = this.stack.size() - 1; i >= 0; i--) {
-            if (this.stack.get(i).parameters.containsKey(name)) {
-                return this.stack.get(i).parameters.get(name);
-            }
-        }
-        return null;
     }
 }
