@@ -139,8 +139,8 @@ public class TemplateEditorSession extends DefaultMdacSession {
     		throw new MdacException(Messages.getString("error.missingDocumentPublisher", fullVersion));
     	}
 
-        // Every step below shares one try block whose exceptions are discarded. A failure leaves
-        // the later resources unset, but super.start() still runs.
+        // Every step below shares one try block. A failure is printed and ends start with an
+        // MdacException, as a missing peer does.
         try {
             EditorResourcesManager.getInstance().setMdac(mdac.getPeerMdac());
             // store editor path
@@ -204,6 +204,8 @@ public class TemplateEditorSession extends DefaultMdacSession {
             MetaclassLoader.getAllMetaclasses();
             checkJDK();
         } catch (Exception e) {
+            e.printStackTrace();
+            throw new MdacException(Messages.getString("error.start", e.getLocalizedMessage()));
         }
 
         return super.start();
