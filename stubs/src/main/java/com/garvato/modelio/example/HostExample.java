@@ -72,7 +72,7 @@ public class HostExample {
         IModelingSession session = Modelio.getInstance().getModelingSession();
         IPackage architecture = buildModel(session.getModel());
 
-        IMdacConfiguration configuration = new MdacConfiguration(new File("001_impl/src/main/resources"),
+        IMdacConfiguration configuration = new MdacConfiguration(new File("templateeditor/src/main/resources"),
                 Files.createTempDirectory("project").toFile());
         configuration.setParameterValue("JDK", System.getProperty("java.home"));
         Modelio.getInstance().getModuleService().addPeerMdac(new DocumentPublisherPeerMdac(configuration));
