@@ -91,8 +91,7 @@ public class TemplateEditorMdac extends AbstractJavaMdac {
      */
     public IParameterEditionModel getParametersEditionModel() {
         if (this.parameterEditionModel == null) {
-            ParametersEditionModel parameters = new ParametersEditionModel(this);
-            this.parameterEditionModel = parameters;
+            this.parameterEditionModel = new ParametersEditionModel(this);
         }
 
         return this.parameterEditionModel;
