@@ -259,21 +259,21 @@ public class ProcessEventControlProductCatalog implements ITemplate {
      */
     private void produceFilteredPackages(IElement source, int index, int size, IterationContext context) throws TemplateNodeException {
        try {
-            NodeInstance fixedValueTypeInstance2 = new NodeInstance();
-            fixedValueTypeInstance2.setNodeTypeClass("com.garvato.templateeditor.newNodes.navigation.FilterNode.FilterType");
-            fixedValueTypeInstance2.setContext(activationContext);
-            fixedValueTypeInstance2.setInputMetaclass(IPackage.class);
-            fixedValueTypeInstance2.setOutputMetaclass(IPackage.class);
-            fixedValueTypeInstance2.setParameter("sort", false);
-            fixedValueTypeInstance2.setParameter("nameFilter", "");
-            fixedValueTypeInstance2.setParameter("sequenceMode", true);
-            fixedValueTypeInstance2.setParameter("parentFilterStereotype", "None");
-            fixedValueTypeInstance2.setParameter("inputStereotype", "BusinessArchitecture");
-            INavigationBehavior nb2 = (INavigationBehavior) fixedValueTypeInstance2.getNodeType().getNodeBehavior();
+            NodeInstance filterInstance2 = new NodeInstance();
+            filterInstance2.setNodeTypeClass("com.garvato.templateeditor.newNodes.navigation.FilterNode.FilterType");
+            filterInstance2.setContext(activationContext);
+            filterInstance2.setInputMetaclass(IPackage.class);
+            filterInstance2.setOutputMetaclass(IPackage.class);
+            filterInstance2.setParameter("sort", false);
+            filterInstance2.setParameter("nameFilter", "");
+            filterInstance2.setParameter("sequenceMode", true);
+            filterInstance2.setParameter("parentFilterStereotype", "None");
+            filterInstance2.setParameter("inputStereotype", "BusinessArchitecture");
+            INavigationBehavior nb2 = (INavigationBehavior) filterInstance2.getNodeType().getNodeBehavior();
             // Unchecked cast: navigate must return an AbstractList of IElement, otherwise the
             // ClassCastException is wrapped with this method's code. filterNodoc then removes
             // entries from this same list.
-            AbstractList<IElement> instanceResult1 = (AbstractList<IElement>) nb2.navigate(fixedValueTypeInstance2, source, index, size, context);
+            AbstractList<IElement> instanceResult1 = (AbstractList<IElement>) nb2.navigate(filterInstance2, source, index, size, context);
             // system filter 
             this.filterNodoc(instanceResult1);
             for (int i = 0; i < instanceResult1.size(); i++) {
@@ -301,18 +301,18 @@ public class ProcessEventControlProductCatalog implements ITemplate {
      */
     private void produceSmartFoundPackages(IElement source, int index, int size, IterationContext context) throws TemplateNodeException {
        try {
-            NodeInstance fixedValueTypeInstance3 = new NodeInstance();
-            fixedValueTypeInstance3.setNodeTypeClass("com.garvato.templateeditor.newNodes.navigation.SmartFinderNode.SmartFinderType");
-            fixedValueTypeInstance3.setContext(activationContext);
-            fixedValueTypeInstance3.setInputMetaclass(IPackage.class);
-            fixedValueTypeInstance3.setOutputMetaclass(IPackage.class);
-            fixedValueTypeInstance3.setParameter("sort", false);
-            fixedValueTypeInstance3.setParameter("outputStereotype", "BusinessArchitecture");
-            fixedValueTypeInstance3.setParameter("sequenceMode", true);
-            fixedValueTypeInstance3.setParameter("parentFilterStereotype", "None");
-            fixedValueTypeInstance3.setParameter("inputStereotype", "None");
-            INavigationBehavior nb3 = (INavigationBehavior) fixedValueTypeInstance3.getNodeType().getNodeBehavior();
-            AbstractList<IElement> instanceResult2 = (AbstractList<IElement>) nb3.navigate(fixedValueTypeInstance3, source, index, size, context);
+            NodeInstance smartFinderInstance3 = new NodeInstance();
+            smartFinderInstance3.setNodeTypeClass("com.garvato.templateeditor.newNodes.navigation.SmartFinderNode.SmartFinderType");
+            smartFinderInstance3.setContext(activationContext);
+            smartFinderInstance3.setInputMetaclass(IPackage.class);
+            smartFinderInstance3.setOutputMetaclass(IPackage.class);
+            smartFinderInstance3.setParameter("sort", false);
+            smartFinderInstance3.setParameter("outputStereotype", "BusinessArchitecture");
+            smartFinderInstance3.setParameter("sequenceMode", true);
+            smartFinderInstance3.setParameter("parentFilterStereotype", "None");
+            smartFinderInstance3.setParameter("inputStereotype", "None");
+            INavigationBehavior nb3 = (INavigationBehavior) smartFinderInstance3.getNodeType().getNodeBehavior();
+            AbstractList<IElement> instanceResult2 = (AbstractList<IElement>) nb3.navigate(smartFinderInstance3, source, index, size, context);
             // system filter 
             this.filterNodoc(instanceResult2);
             for (int i = 0; i < instanceResult2.size(); i++) {
