@@ -270,10 +270,8 @@ public class ProcessEventControlProductCatalog implements ITemplate {
             filterInstance2.setParameter("parentFilterStereotype", "None");
             filterInstance2.setParameter("inputStereotype", "BusinessArchitecture");
             INavigationBehavior nb2 = (INavigationBehavior) filterInstance2.getNodeType().getNodeBehavior();
-            // Unchecked cast: navigate must return an AbstractList of IElement, otherwise the
-            // ClassCastException is wrapped with this method's code. filterNodoc then removes
-            // entries from this same list.
-            AbstractList<IElement> instanceResult1 = (AbstractList<IElement>) nb2.navigate(filterInstance2, source, index, size, context);
+            // navigate returns a new list; filterNodoc then removes entries from this same list.
+            AbstractList<IElement> instanceResult1 = nb2.navigate(filterInstance2, source, index, size, context);
             // system filter 
             this.filterNodoc(instanceResult1);
             for (int i = 0; i < instanceResult1.size(); i++) {
@@ -312,7 +310,7 @@ public class ProcessEventControlProductCatalog implements ITemplate {
             smartFinderInstance3.setParameter("parentFilterStereotype", "None");
             smartFinderInstance3.setParameter("inputStereotype", "None");
             INavigationBehavior nb3 = (INavigationBehavior) smartFinderInstance3.getNodeType().getNodeBehavior();
-            AbstractList<IElement> instanceResult2 = (AbstractList<IElement>) nb3.navigate(smartFinderInstance3, source, index, size, context);
+            AbstractList<IElement> instanceResult2 = nb3.navigate(smartFinderInstance3, source, index, size, context);
             // system filter 
             this.filterNodoc(instanceResult2);
             for (int i = 0; i < instanceResult2.size(); i++) {
@@ -460,7 +458,7 @@ public class ProcessEventControlProductCatalog implements ITemplate {
             instance7.setParameter("sort", false);
             instance7.setParameter("sequenceMode", true);
             INavigationBehavior nb7 = (INavigationBehavior) instance7.getNodeType().getNodeBehavior();
-            AbstractList<IElement> instanceResult3 = (AbstractList<IElement>) nb7.navigate(instance7, source, index, size, context);
+            AbstractList<IElement> instanceResult3 = nb7.navigate(instance7, source, index, size, context);
             // system filter 
             this.filterNodoc(instanceResult3);
             for (int i = 0; i < instanceResult3.size(); i++) {
@@ -548,7 +546,7 @@ public class ProcessEventControlProductCatalog implements ITemplate {
             instance10.setParameter("sequenceMode", true);
             instance10.setParameter("inputStereotype", "None");
             INavigationBehavior nb10 = (INavigationBehavior) instance10.getNodeType().getNodeBehavior();
-            AbstractList<IElement> instanceResult4 = (AbstractList<IElement>) nb10.navigate(instance10, source, index, size, context);
+            AbstractList<IElement> instanceResult4 = nb10.navigate(instance10, source, index, size, context);
             // system filter 
             this.filterNodoc(instanceResult4);
             // Each process becomes the current element for its subsection, and its index and size
@@ -615,7 +613,7 @@ public class ProcessEventControlProductCatalog implements ITemplate {
             instance12.setParameter("sort", false);
             instance12.setParameter("sequenceMode", true);
             INavigationBehavior nb12 = (INavigationBehavior) instance12.getNodeType().getNodeBehavior();
-            AbstractList<IElement> instanceResult5 = (AbstractList<IElement>) nb12.navigate(instance12, source, index, size, context);
+            AbstractList<IElement> instanceResult5 = nb12.navigate(instance12, source, index, size, context);
             // system filter 
             this.filterNodoc(instanceResult5);
             for (int i = 0; i < instanceResult5.size(); i++) {
@@ -726,7 +724,7 @@ public class ProcessEventControlProductCatalog implements ITemplate {
             taggedValueInstance15.setParameter("sort", false);
             taggedValueInstance15.setParameter("sequenceMode", true);
             INavigationBehavior nb15 = (INavigationBehavior) taggedValueInstance15.getNodeType().getNodeBehavior();
-            AbstractList<IElement> instanceResult6 = (AbstractList<IElement>) nb15.navigate(taggedValueInstance15, source, index, size, context);
+            AbstractList<IElement> instanceResult6 = nb15.navigate(taggedValueInstance15, source, index, size, context);
             // system filter 
             this.filterNodoc(instanceResult6);
             for (int i = 0; i < instanceResult6.size(); i++) {
@@ -759,7 +757,7 @@ public class ProcessEventControlProductCatalog implements ITemplate {
             instance16.setParameter("sequenceMode", true);
             instance16.setParameter("inputStereotype", "None");
             INavigationBehavior nb16 = (INavigationBehavior) instance16.getNodeType().getNodeBehavior();
-            AbstractList<IElement> instanceResult7 = (AbstractList<IElement>) nb16.navigate(instance16, source, index, size, context);
+            AbstractList<IElement> instanceResult7 = nb16.navigate(instance16, source, index, size, context);
             // system filter 
             this.filterNodoc(instanceResult7);
             for (int i = 0; i < instanceResult7.size(); i++) {
@@ -930,7 +928,7 @@ public class ProcessEventControlProductCatalog implements ITemplate {
             taggedValueInstance22.setParameter("sort", false);
             taggedValueInstance22.setParameter("sequenceMode", true);
             INavigationBehavior nb22 = (INavigationBehavior) taggedValueInstance22.getNodeType().getNodeBehavior();
-            AbstractList<IElement> instanceResult8 = (AbstractList<IElement>) nb22.navigate(taggedValueInstance22, source, index, size, context);
+            AbstractList<IElement> instanceResult8 = nb22.navigate(taggedValueInstance22, source, index, size, context);
             // system filter 
             this.filterNodoc(instanceResult8);
             for (int i = 0; i < instanceResult8.size(); i++) {
@@ -963,7 +961,7 @@ public class ProcessEventControlProductCatalog implements ITemplate {
             instance23.setParameter("sequenceMode", true);
             instance23.setParameter("inputStereotype", "None");
             INavigationBehavior nb23 = (INavigationBehavior) instance23.getNodeType().getNodeBehavior();
-            AbstractList<IElement> instanceResult9 = (AbstractList<IElement>) nb23.navigate(instance23, source, index, size, context);
+            AbstractList<IElement> instanceResult9 = nb23.navigate(instance23, source, index, size, context);
             // system filter 
             this.filterNodoc(instanceResult9);
             for (int i = 0; i < instanceResult9.size(); i++) {
@@ -1045,7 +1043,7 @@ public class ProcessEventControlProductCatalog implements ITemplate {
             taggedValueInstance26.setParameter("sort", false);
             taggedValueInstance26.setParameter("sequenceMode", true);
             INavigationBehavior nb26 = (INavigationBehavior) taggedValueInstance26.getNodeType().getNodeBehavior();
-            AbstractList<IElement> instanceResult10 = (AbstractList<IElement>) nb26.navigate(taggedValueInstance26, source, index, size, context);
+            AbstractList<IElement> instanceResult10 = nb26.navigate(taggedValueInstance26, source, index, size, context);
             // system filter 
             this.filterNodoc(instanceResult10);
             for (int i = 0; i < instanceResult10.size(); i++) {
@@ -1076,7 +1074,7 @@ public class ProcessEventControlProductCatalog implements ITemplate {
             instance27.setParameter("sequenceMode", true);
             instance27.setParameter("inputStereotype", "None");
             INavigationBehavior nb27 = (INavigationBehavior) instance27.getNodeType().getNodeBehavior();
-            AbstractList<IElement> instanceResult11 = (AbstractList<IElement>) nb27.navigate(instance27, source, index, size, context);
+            AbstractList<IElement> instanceResult11 = nb27.navigate(instance27, source, index, size, context);
             // system filter 
             this.filterNodoc(instanceResult11);
             for (int i = 0; i < instanceResult11.size(); i++) {
@@ -1155,7 +1153,7 @@ public class ProcessEventControlProductCatalog implements ITemplate {
             taggedValueInstance30.setParameter("sort", false);
             taggedValueInstance30.setParameter("sequenceMode", true);
             INavigationBehavior nb30 = (INavigationBehavior) taggedValueInstance30.getNodeType().getNodeBehavior();
-            AbstractList<IElement> instanceResult12 = (AbstractList<IElement>) nb30.navigate(taggedValueInstance30, source, index, size, context);
+            AbstractList<IElement> instanceResult12 = nb30.navigate(taggedValueInstance30, source, index, size, context);
             // system filter 
             this.filterNodoc(instanceResult12);
             for (int i = 0; i < instanceResult12.size(); i++) {
@@ -1186,7 +1184,7 @@ public class ProcessEventControlProductCatalog implements ITemplate {
             instance31.setParameter("sequenceMode", true);
             instance31.setParameter("inputStereotype", "None");
             INavigationBehavior nb31 = (INavigationBehavior) instance31.getNodeType().getNodeBehavior();
-            AbstractList<IElement> instanceResult13 = (AbstractList<IElement>) nb31.navigate(instance31, source, index, size, context);
+            AbstractList<IElement> instanceResult13 = nb31.navigate(instance31, source, index, size, context);
             // system filter 
             this.filterNodoc(instanceResult13);
             for (int i = 0; i < instanceResult13.size(); i++) {
@@ -1265,7 +1263,7 @@ public class ProcessEventControlProductCatalog implements ITemplate {
             taggedValueInstance34.setParameter("sort", false);
             taggedValueInstance34.setParameter("sequenceMode", true);
             INavigationBehavior nb34 = (INavigationBehavior) taggedValueInstance34.getNodeType().getNodeBehavior();
-            AbstractList<IElement> instanceResult14 = (AbstractList<IElement>) nb34.navigate(taggedValueInstance34, source, index, size, context);
+            AbstractList<IElement> instanceResult14 = nb34.navigate(taggedValueInstance34, source, index, size, context);
             // system filter 
             this.filterNodoc(instanceResult14);
             for (int i = 0; i < instanceResult14.size(); i++) {
@@ -1296,7 +1294,7 @@ public class ProcessEventControlProductCatalog implements ITemplate {
             instance35.setParameter("sequenceMode", true);
             instance35.setParameter("inputStereotype", "None");
             INavigationBehavior nb35 = (INavigationBehavior) instance35.getNodeType().getNodeBehavior();
-            AbstractList<IElement> instanceResult15 = (AbstractList<IElement>) nb35.navigate(instance35, source, index, size, context);
+            AbstractList<IElement> instanceResult15 = nb35.navigate(instance35, source, index, size, context);
             // system filter 
             this.filterNodoc(instanceResult15);
             for (int i = 0; i < instanceResult15.size(); i++) {
@@ -1538,7 +1536,7 @@ public class ProcessEventControlProductCatalog implements ITemplate {
             instance43.setParameter("sequenceMode", true);
             instance43.setParameter("inputStereotype", "None");
             INavigationBehavior nb43 = (INavigationBehavior) instance43.getNodeType().getNodeBehavior();
-            AbstractList<IElement> instanceResult16 = (AbstractList<IElement>) nb43.navigate(instance43, source, index, size, context);
+            AbstractList<IElement> instanceResult16 = nb43.navigate(instance43, source, index, size, context);
             // system filter 
             this.filterNodoc(instanceResult16);
             for (int i = 0; i < instanceResult16.size(); i++) {
@@ -1597,7 +1595,7 @@ public class ProcessEventControlProductCatalog implements ITemplate {
             instance45.setParameter("sort", false);
             instance45.setParameter("sequenceMode", true);
             INavigationBehavior nb45 = (INavigationBehavior) instance45.getNodeType().getNodeBehavior();
-            AbstractList<IElement> instanceResult17 = (AbstractList<IElement>) nb45.navigate(instance45, source, index, size, context);
+            AbstractList<IElement> instanceResult17 = nb45.navigate(instance45, source, index, size, context);
             // system filter 
             this.filterNodoc(instanceResult17);
             for (int i = 0; i < instanceResult17.size(); i++) {

@@ -181,7 +181,7 @@ class TemplateClassGenerator {
             String result = instance + "Result";
             body.append("            INavigationBehavior nb = (INavigationBehavior) ").append(instance)
                     .append(".getNodeType().getNodeBehavior();\n")
-                    .append("            AbstractList<IElement> ").append(result).append(" = (AbstractList<IElement>) nb.navigate(")
+                    .append("            AbstractList<IElement> ").append(result).append(" = nb.navigate(")
                     .append(instance).append(", source, index, size, context);\n")
                     .append("            // system filter\n")
                     .append("            this.filterNodoc(").append(result).append(");\n")
